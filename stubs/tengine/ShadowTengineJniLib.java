@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import ru.alnelio.kv.livewall.TengineJniLib;
 
@@ -42,7 +41,7 @@ public class ShadowTengineJniLib {
 		return cores.computeIfAbsent(coreId, id -> new Core());
 	}
 
-	@Resetter
+	/** Forgets every core; the tests call it, as this state outlives each test. */
 	public static void reset() {
 		cores.clear();
 		lastId.set(0);

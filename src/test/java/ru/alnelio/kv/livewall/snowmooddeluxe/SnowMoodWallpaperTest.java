@@ -13,6 +13,7 @@ import android.preference.Preference;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import tengine.ShadowTengineJniLib.Core;
 @SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
 public class SnowMoodWallpaperTest {
+
+	@Before
+	public void clearCores() {
+		ShadowTengineJniLib.reset();
+	}
 
 	private WallpaperService.Engine showEngine() {
 		WallpaperService.Engine engine =
@@ -63,7 +69,7 @@ public class SnowMoodWallpaperTest {
 				.edit().putBoolean("has_snow", true).commit();
 		assertEquals("true", core.properties.get("has_snow"));
 
-		for (int i = 0; i < 100 && core.utc.isEmpty(); i++) {
+		for (int i = 0; i < 100 && core.local.isEmpty(); i++) {
 			Thread.sleep(20);
 		}
 		assertFalse(core.utc.isEmpty());
@@ -73,5 +79,34 @@ public class SnowMoodWallpaperTest {
 		assertFalse(core.visible);
 		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
 		assertTrue(core.destroyed);
+	}
+
+	@Test
+	public void settingsScreenChangeReachesTheRunningCore() {
+		WallpaperService.Engine engine = showEngine();
+		SnowMoodWallpaperSettings settings = Robolectric.setupActivity(SnowMoodWallpaperSettings.class);
+		((ListPreference) settings.findPreference("earthspace_fps_limiter")).setValue("20");
+
+		assertEquals("20", onlyCore().properties.get("fps_limit"));
+		assertEquals("20", RuntimeEnvironment.getApplication()
+				.getSharedPreferences(SnowMoodWallpaperSettings.SHARED_PREFS_NAME, Context.MODE_PRIVATE)
+				.getString("earthspace_fps_limiter", null));
+		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+	}
+
+	@Test
+	public void linksOpenTheirPages() {
+		SnowMoodWallpaperSettings settings = Robolectric.setupActivity(SnowMoodWallpaperSettings.class);
+		String[][] links = {
+				{"social_preference_website", "http://alnelio.ru/"},
+				{"social_preference_facebook", "https://www.facebook.com/groups/alnelio"},
+				{"social_preference_apps", "https://play.google.com/store/apps/developer?id=Alnelio"}};
+		for (String[] link : links) {
+			Preference preference = settings.findPreference(link[0]);
+			assertTrue(preference.getOnPreferenceClickListener().onPreferenceClick(preference));
+			Intent intent = shadowOf(settings).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, intent.getAction());
+			assertEquals(link[1], intent.getDataString());
+		}
 	}
 }
