@@ -110,6 +110,9 @@ public class TimeProvider implements SubSystem {
             // of the first call stay in effect until finish.
             if(timerUpdaterHandle == null || timerUpdaterHandle.isCancelled()) {
                 Log.d("tengine_TimeSystem", "Starting time sub-system");
+                if(scheduler.isShutdown()) {
+                    scheduler = Executors.newScheduledThreadPool(1);
+                }
                 timerUpdaterHandle = scheduler.scheduleAtFixedRate(updater, TIMER_START_DELAY, mode.delayMilliSecs, TimeUnit.MILLISECONDS);
             }
         } finally {
@@ -124,8 +127,10 @@ public class TimeProvider implements SubSystem {
             if(timerUpdaterHandle != null && !timerUpdaterHandle.isCancelled()) {
                 Log.d("tengine_TimeSystem", "Finishing time sub-system");
                 // After cancelling, isCancelled turns true, which lets a later start schedule
-                // again; passing true may interrupt an update in progress.
+                // again on a new scheduler; passing true may interrupt an update in progress.
+                // Shutting the scheduler down ends its worker thread.
                 timerUpdaterHandle.cancel(true);
+                scheduler.shutdown();
             }
         } finally {
             lock.unlock();

@@ -32,6 +32,18 @@ public class TimeProviderTest {
 		return local;
 	}
 
+	private static long poolThreads() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> thread.getName().startsWith("pool-")).count();
+	}
+
+	private static void awaitPoolThreads(long count) throws InterruptedException {
+		for (int i = 0; i < 200 && poolThreads() > count; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(count, poolThreads());
+	}
+
 	private static long millis(int[] time, TimeZone zone) {
 		Calendar calendar = Calendar.getInstance(zone);
 		calendar.clear();
@@ -62,6 +74,7 @@ public class TimeProviderTest {
 
 	@Test
 	public void finishStopsUpdatesAndALaterStartSchedulesAgain() throws Exception {
+		long threads = poolThreads();
 		TimeProvider provider = new TimeProvider(TimeProvider.Mode.FPS_60);
 		provider.start(1);
 		provider.start(2);
@@ -74,9 +87,11 @@ public class TimeProviderTest {
 		int updates = ShadowTengineJniLib.core(1).local.size();
 		Thread.sleep(100);
 		assertEquals(updates, ShadowTengineJniLib.core(1).local.size());
+		awaitPoolThreads(threads);
 
 		provider.start(3);
 		awaitLocalTimes(3, 2);
 		provider.finish();
+		awaitPoolThreads(threads);
 	}
 }
