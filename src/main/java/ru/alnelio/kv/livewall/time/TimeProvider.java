@@ -98,7 +98,7 @@ public class TimeProvider implements SubSystem {
 
             Log.d("tengine_TimeSystem", "Updating Local: " + calendarLocal.getTime());
         }
-    };
+    }
 
     @Override
     public void start(int coreId) {
